@@ -1,0 +1,192 @@
+package board;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import snake.SnakeHead;
+import snake.SnakeNode;
+
+import visual.Visualization;
+
+public class Board extends Visualization {
+
+    /**
+     * The grid is fixed at 8 by 8 and indexed as tiles[column][row], so x comes first and y
+     * second.
+     */
+    Tile[][] tiles = new Tile[8][8];
+
+    List<SnakeNode> snake_2;
+
+    private Color primary;
+    private Color secondary;
+    private int tileSize;
+    private int score;
+    private SnakeHead snakeHead;
+    private boolean alive;
+    private Tile t;
+    private boolean fruitActive;
+    public Board(Color primary, int HEIGHT, int WIDTH){
+        score = 0;
+        alive = true;
+        fruitActive = false;
+        this.getView().setBounds(0,100,WIDTH,HEIGHT-100);
+        this.getView().setSize(WIDTH, HEIGHT-100);
+        snake_2 = new ArrayList<SnakeNode>();
+        this.primary = primary;
+        secondary = Color.BLACK;
+
+        // The board is square, so each tile is one eighth of the width. With a width of 800, each
+        // tile is 100 pixels.
+        tileSize = WIDTH/8;
+        buildBoard(tileSize);
+        this.repaint();
+    }
+
+    public void buildBoard(int tileSize){
+        score = 0;
+        for(int i = 0; i < 8; i++){
+            for(int j = 0; j< 8; j++){
+                Color toUse;
+                // When column plus row is even, the tile gets the secondary color. That gives the
+                // checkerboard, with tile (0,0) in black.
+                if((i + j) % 2 == 0){
+                    toUse = secondary;
+                }
+                else{
+                    toUse = primary;
+                }
+                if(toUse == secondary) {
+                    t = new Tile(toUse, j, i, tileSize,true);
+                }
+                else{
+                    t = new Tile(toUse,j,i,tileSize,false);
+                }
+                System.out.println("(" + t.x + ", " + t.y + ") -- [" + j + ", " +i + "]");
+                // The array is stored column first. This matches the x and y that the Tile
+                // receives.
+                tiles[j][i] = t;
+                this.add(t);
+                this.repaint();
+            }
+        }
+        // The head starts at column 4, row 6. The two nodes added after it are placed behind it,
+        // following its direction.
+        snakeHead = new SnakeHead(this, tiles[4][6]);
+        snake_2.add(snakeHead);
+        add(snakeHead);
+        addNewSnakeNode();
+        addNewSnakeNode();
+        spawnNewFruit();
+        this.repaint();
+    }
+    public void reset(){
+        for(int i = 0; i < 8; i ++){
+            for(int j = 0; j < 8; j++){
+                this.remove(tiles[j][i]);
+                tiles[j][i] = null;
+            }
+        }
+        // The loop runs over a copy because removing from snake_2 while iterating over it directly
+        // would throw ConcurrentModificationException.
+        for(SnakeNode node : new ArrayList<SnakeNode>(snake_2)) {
+            snake_2.remove(node);
+            this.remove(node);
+        }
+        score = 0;
+        alive = true;
+    }
+
+    public void addNewSnakeNode(){
+        System.out.println("New Node!");
+        // This assumes snake_2 is non-empty, so the head must already have been added.
+        SnakeNode last = snake_2.get(snake_2.size()-1);
+        int newX = last.location.x;
+        int newY = last.location.y;
+
+        // Place the new node on the tile behind the last node, opposite its direction of travel
+        switch(last.currentDirection){
+            case NORTH:
+                newY++;
+                break;
+            case SOUTH:
+                newY--;
+                break;
+            case EAST:
+                newX++;
+                break;
+            case WEST:
+                newX--;
+                break;
+        }
+
+        System.out.println("Tp Addd:" + newX + " " + newY);
+        try{
+            // A node placed past the board edge throws ArrayIndexOutOfBoundsException. That
+            // exception is treated as death rather than being propagated.
+            new SnakeNode(this,tiles[newX][newY], last.currentDirection);
+        }catch(Exception e){
+            setGameStatus(false);
+        }
+    }
+
+    public void updateSnake(){
+        // The head moves first. Each body node then moves and takes on the direction its
+        // predecessor had. This way a turn passes one node back per update.
+        snake_2.get(0).update();
+        for(int i = 1; i < snake_2.size(); i++){
+            snake_2.get(i).update();
+            snake_2.get(i).setDirection(snake_2.get(i-1).currentDirection);
+        }
+    }
+
+    public void incrementScore() {
+        score ++;
+        // There are only 64 tiles, so a score above 64 ends the game. At that point no new fruit
+        // is spawned.
+        if(score > 64){
+            alive = false;
+        }else {
+            spawnNewFruit();
+        }
+    }
+
+    public Tile getTile(int x, int y){
+        try{
+            return tiles[x][y];
+        }catch (Exception e){
+            setGameStatus(false);
+        }
+        return null;
+    }
+
+    private void spawnNewFruit() {
+        Random random = new Random();
+        int x = random.nextInt(8);
+        int y = random.nextInt(8);
+        // Only one random tile is tried. If it is occupied, no fruit is spawned on this call.
+        if (tiles[x][y].isOccupied() == false) {
+            tiles[x][y].addFruit();
+            tiles[x][y].currentFruit(true);
+        }
+    }
+
+
+    public boolean getGameStatus(){
+        return alive;
+    }
+
+    public void setGameStatus(boolean status){
+        alive = status;
+    }
+
+    public int getScore(){
+        return score;
+    }
+
+    public void setSnakeDirection(SnakeNode.direction d){
+        snakeHead.setDirection(d);
+    }
+}
