@@ -72,9 +72,9 @@ public class Board extends Visualization {
                 this.repaint();
             }
         }
-        // The head starts at column 4, row 6. The two nodes added after it are placed behind it,
+        // The head starts at column 4, row 5. The two nodes added after it are placed behind it,
         // following its direction.
-        snakeHead = new SnakeHead(this, tiles[4][6]);
+        snakeHead = new SnakeHead(this, tiles[4][5]);
         snake_2.add(snakeHead);
         add(snakeHead);
         addNewSnakeNode();
@@ -109,10 +109,10 @@ public class Board extends Visualization {
         // Place the new node on the tile behind the last node, opposite its direction of travel
         switch(last.currentDirection){
             case NORTH:
-                newY++;
+                newY--;
                 break;
             case SOUTH:
-                newY--;
+                newY++;
                 break;
             case EAST:
                 newX++;
@@ -126,7 +126,9 @@ public class Board extends Visualization {
         try{
             // A node placed past the board edge throws ArrayIndexOutOfBoundsException. That
             // exception is treated as death rather than being propagated.
-            new SnakeNode(this,tiles[newX][newY], last.currentDirection);
+            SnakeNode node = new SnakeNode(this,tiles[newX][newY], last.currentDirection);
+            snake_2.add(node);
+            add(node);
         }catch(Exception e){
             setGameStatus(false);
         }
