@@ -136,11 +136,14 @@ public class Board extends Visualization {
 
     public void updateSnake(){
         // The head moves first. Each body node then moves and takes on the direction its
-        // predecessor had. This way a turn passes one node back per update.
+        // predecessor had before this update. This way a turn passes one node back per update.
+        SnakeNode.direction previous = snake_2.get(0).currentDirection;
         snake_2.get(0).update();
         for(int i = 1; i < snake_2.size(); i++){
+            SnakeNode.direction own = snake_2.get(i).currentDirection;
             snake_2.get(i).update();
-            snake_2.get(i).setDirection(snake_2.get(i-1).currentDirection);
+            snake_2.get(i).setDirection(previous);
+            previous = own;
         }
     }
 
