@@ -55,7 +55,7 @@ public class SnakeNode implements SimpleContent{
 				break;
 		}	
 		//If newX or newY are outside the bounds of the game
-		if (newX < 0 || newX > 8 || newY < 0 || newY > 8){
+		if (newX < 0 || newX > 7 || newY < 0 || newY > 7){
 			b.setGameStatus(false);
 		}
 		else{
