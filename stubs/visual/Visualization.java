@@ -15,7 +15,7 @@ public class Visualization {
     private final JComponent view = new JComponent() {
         @Override
         protected void paintComponent(Graphics g) {
-            for (SimpleContent content : new ArrayList<SimpleContent>(contents)) {
+            for (SimpleContent content : contents) {
                 content.render(g);
             }
         }

@@ -50,7 +50,6 @@ public class SnakeGame extends JPanel{
 						if (!board.getGameStatus()){
 							board.reset();
 							board.buildBoard(WIDTH / 8);
-							board.repaint();
 							label.setText("Score: 0");
 							timer.start();
 						}
