@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import board.Board;
-import board.Tile;
 
 import java.awt.Color;
 import java.awt.event.KeyEvent;
