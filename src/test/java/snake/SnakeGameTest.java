@@ -52,7 +52,7 @@ public class SnakeGameTest {
 		return out.toString().trim();
 	}
 
-	// Eats one fruit on the way, then runs into the right-hand wall.
+	// Eats one fruit on the way (the fruit spawned then may lie ahead too), then runs into the right-hand wall.
 	private void runIntoRightWall(){
 		game.board.getTile(6, 5).addFruit();
 		press(KeyEvent.VK_RIGHT);
@@ -109,7 +109,7 @@ public class SnakeGameTest {
 		SwingUtilities.invokeAndWait(this::runIntoRightWall);
 		assertFalse(game.board.getGameStatus());
 		assertFalse(game.timer.isRunning());
-		assertTrue(game.label.getText().contains("Game over! Final score: 1"));
+		assertTrue(game.label.getText().contains("Game over! Final score: " + game.board.getScore()));
 	}
 
 	@Test
