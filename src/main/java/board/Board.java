@@ -123,10 +123,13 @@ public class Board extends Visualization {
         }
 
         System.out.println("Tp Addd:" + newX + " " + newY);
+        // Past the board edge there is no tile behind the last node, so the new node starts on a
+        // tile of its own off the board. A node added when the snake eats moves onto the last
+        // node's old tile in the same update.
+        Tile behind = (newX < 0 || newX > 7 || newY < 0 || newY > 7)
+                ? new Tile(primary, newX, newY, tileSize, false) : tiles[newX][newY];
         try{
-            // A node placed past the board edge throws ArrayIndexOutOfBoundsException. That
-            // exception is treated as death rather than being propagated.
-            SnakeNode node = new SnakeNode(this,tiles[newX][newY], last.currentDirection);
+            SnakeNode node = new SnakeNode(this,behind, last.currentDirection);
             snake_2.add(node);
             add(node);
         }catch(Exception e){

@@ -14,6 +14,7 @@ import javax.imageio.ImageIO;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.UnsupportedAudioFileException;
 import javax.swing.JLabel;
@@ -74,22 +75,25 @@ public class Tile implements SimpleContent {
             int n = ran.nextInt(4);
             try {
                 Image image;
+                InputStream in;
                 switch (n) {
                     case 0:
-                        image = ImageIO.read(finder.findInputStream("fruit.png"));
+                        in = finder.findInputStream("fruit.png");
                         break;
                     case 1:
-                        image = ImageIO.read(finder.findInputStream("lemon.png"));
+                        in = finder.findInputStream("lemon.png");
                         break;
                     case 2:
-                        image = ImageIO.read(finder.findInputStream("lime.png"));
+                        in = finder.findInputStream("lime.png");
                         break;
                     case 3:
-                        image = ImageIO.read(finder.findInputStream("cherry.png"));
+                        in = finder.findInputStream("cherry.png");
                         break;
                     default:
-                        image = ImageIO.read(finder.findInputStream("fruit.png"));
+                        in = finder.findInputStream("fruit.png");
                 }
+                image = ImageIO.read(in);
+                in.close();
                 JLabel j = new JLabel("", SwingConstants.CENTER);
                 l.setForeground(tileColor);
                 // The image is scaled to a fixed 75 by 75 pixels, whatever the tile size is.
@@ -147,9 +151,16 @@ public class Tile implements SimpleContent {
             // If loading the audio stream or getting the clip failed, these calls work with null
             // or stale values. The exceptions are only printed.
             clip.open(ais);
+            ais.close();
         } catch (LineUnavailableException | IOException e) {
             e.printStackTrace();
         }
+        // The clip frees its line once the sound has played.
+        clip.addLineListener(event -> {
+            if (event.getType() == LineEvent.Type.STOP) {
+                event.getLine().close();
+            }
+        });
         clip.start();
         // Both flags are cleared. hasFruit controls logic, while fruitOnBoard controls drawing.
         hasFruit = false;

@@ -9,6 +9,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.JLabel;
@@ -32,8 +33,8 @@ public class SnakeHead extends SnakeNode{
 
 		ResourceFinder finder = ResourceFinder.createInstance(new Marker());
 
-		try {
-			Image image = ImageIO.read(finder.findInputStream(IMAGE_PATH));
+		try (InputStream in = finder.findInputStream(IMAGE_PATH)) {
+			Image image = ImageIO.read(in);
 			JLabel j = new JLabel("", JLabel.CENTER);
 			j.setForeground(Color.WHITE);
 			System.out.print("H(" + location.x + ", " + location.y + ")");

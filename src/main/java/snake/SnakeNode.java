@@ -9,6 +9,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.JLabel;
@@ -28,6 +29,8 @@ public class SnakeNode implements SimpleContent{
 		this.b = b;
 		this.location = location;
 		this.currentDirection = currentDirection;
+		//the node holds its tile from the start, so no fruit is spawned under it
+		location.changeOccupant(this);
 		System.out.println("[][][][][][][][][][]\nNew Snake Node Created At: ");
 		System.out.println("(" + location.x + ", " + location.y + ")");
 		System.out.println(currentDirection);
@@ -54,8 +57,8 @@ public class SnakeNode implements SimpleContent{
 				newX++;
 				break;
 		}	
-		//If newX or newY are outside the bounds of the game
-		if (newX < 0 || newX > 7 || newY < 0 || newY > 7){
+		//If newX or newY are outside the bounds of the game, or the snake already lies on that tile
+		if (newX < 0 || newX > 7 || newY < 0 || newY > 7 || b.getTile(newX, newY).isOccupied()){
 			b.setGameStatus(false);
 		}
 		else{
@@ -108,10 +111,10 @@ public class SnakeNode implements SimpleContent{
 
 		ResourceFinder finder = ResourceFinder.createInstance(new Marker());
 
-		try {
+		try (InputStream in = finder.findInputStream(IMAGE_PATH)) {
 			// The image is read again on every call; on an IOException nothing is drawn and
 			// rendering continues.
-			Image image = ImageIO.read(finder.findInputStream(IMAGE_PATH));
+			Image image = ImageIO.read(in);
 			JLabel j = new JLabel("", JLabel.CENTER);
 			j.setForeground(Color.WHITE);
 			System.out.print("N(" + location.x + ", " + location.y + ")");

@@ -104,12 +104,37 @@ public class SnakeGameTest {
 	}
 
 	@Test
+	public void eatingWhileTheTailIsOnTheEdgeGrowsOntoTheBoard() throws Exception {
+		game.board.getTile(4, 4).addFruit();
+		game.tick();
+		assertTrue(game.board.getGameStatus());
+		assertEquals("4,4 4,5 4,6 4,7", snake());
+	}
+
+	@Test
 	public void wallEndsTheGame() throws Exception {
 		game.timer.start();
 		SwingUtilities.invokeAndWait(this::runIntoRightWall);
 		assertFalse(game.board.getGameStatus());
 		assertFalse(game.timer.isRunning());
 		assertTrue(game.label.getText().contains("Game over! Final score: " + game.board.getScore()));
+	}
+
+	@Test
+	public void runningIntoItsOwnBodyEndsTheGame(){
+		game.board.getTile(4, 3).addFruit();
+		game.board.getTile(4, 2).addFruit();
+		game.tick();
+		game.tick();
+		game.tick();
+		press(KeyEvent.VK_RIGHT);
+		game.tick();
+		press(KeyEvent.VK_DOWN);
+		game.tick();
+		assertTrue(game.board.getGameStatus());
+		press(KeyEvent.VK_LEFT);
+		game.tick();
+		assertFalse(game.board.getGameStatus());
 	}
 
 	@Test
