@@ -18,7 +18,7 @@ public class Board extends Visualization {
      */
     Tile[][] tiles = new Tile[8][8];
 
-    List<SnakeNode> snake_2;
+    List<SnakeNode> snake;
 
     private Color primary;
     private Color secondary;
@@ -34,7 +34,7 @@ public class Board extends Visualization {
         fruitActive = false;
         this.getView().setBounds(0,100,WIDTH,HEIGHT-100);
         this.getView().setSize(WIDTH, HEIGHT-100);
-        snake_2 = new ArrayList<SnakeNode>();
+        snake = new ArrayList<SnakeNode>();
         this.primary = primary;
         secondary = Color.BLACK;
 
@@ -75,7 +75,7 @@ public class Board extends Visualization {
         // The head starts at column 4, row 5. The two nodes added after it are placed behind it,
         // following its direction.
         snakeHead = new SnakeHead(this, tiles[4][5]);
-        snake_2.add(snakeHead);
+        snake.add(snakeHead);
         add(snakeHead);
         addNewSnakeNode();
         addNewSnakeNode();
@@ -89,10 +89,10 @@ public class Board extends Visualization {
                 tiles[j][i] = null;
             }
         }
-        // The loop runs over a copy because removing from snake_2 while iterating over it directly
+        // The loop runs over a copy because removing from snake while iterating over it directly
         // would throw ConcurrentModificationException.
-        for(SnakeNode node : new ArrayList<SnakeNode>(snake_2)) {
-            snake_2.remove(node);
+        for(SnakeNode node : new ArrayList<SnakeNode>(snake)) {
+            snake.remove(node);
             this.remove(node);
         }
         score = 0;
@@ -101,8 +101,8 @@ public class Board extends Visualization {
 
     public void addNewSnakeNode(){
         System.out.println("New Node!");
-        // This assumes snake_2 is non-empty, so the head must already have been added.
-        SnakeNode last = snake_2.get(snake_2.size()-1);
+        // This assumes snake is non-empty, so the head must already have been added.
+        SnakeNode last = snake.get(snake.size()-1);
         int newX = last.location.x;
         int newY = last.location.y;
 
@@ -130,7 +130,7 @@ public class Board extends Visualization {
                 ? new Tile(primary, newX, newY, tileSize, false) : tiles[newX][newY];
         try{
             SnakeNode node = new SnakeNode(this,behind, last.currentDirection);
-            snake_2.add(node);
+            snake.add(node);
             add(node);
         }catch(Exception e){
             setGameStatus(false);
@@ -140,12 +140,12 @@ public class Board extends Visualization {
     public void updateSnake(){
         // The head moves first. Each body node then moves and takes on the direction its
         // predecessor had before this update. This way a turn passes one node back per update.
-        SnakeNode.direction previous = snake_2.get(0).currentDirection;
-        snake_2.get(0).update();
-        for(int i = 1; i < snake_2.size(); i++){
-            SnakeNode.direction own = snake_2.get(i).currentDirection;
-            snake_2.get(i).update();
-            snake_2.get(i).setDirection(previous);
+        SnakeNode.direction previous = snake.get(0).currentDirection;
+        snake.get(0).update();
+        for(int i = 1; i < snake.size(); i++){
+            SnakeNode.direction own = snake.get(i).currentDirection;
+            snake.get(i).update();
+            snake.get(i).setDirection(previous);
             previous = own;
         }
     }

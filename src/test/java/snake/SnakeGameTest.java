@@ -43,7 +43,7 @@ public class SnakeGameTest {
 
 	@SuppressWarnings("unchecked")
 	private String snake() throws Exception {
-		Field field = Board.class.getDeclaredField("snake_2");
+		Field field = Board.class.getDeclaredField("snake");
 		field.setAccessible(true);
 		StringBuilder out = new StringBuilder();
 		for (SnakeNode node : (List<SnakeNode>) field.get(game.board)){
