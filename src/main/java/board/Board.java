@@ -177,7 +177,7 @@ public class Board extends Visualization {
         // Only one random tile is tried. If it is occupied, no fruit is spawned on this call.
         if (tiles[x][y].isOccupied() == false) {
             tiles[x][y].addFruit();
-            tiles[x][y].currentFruit(true);
+            tiles[x][y].setFruitOnBoard(true);
         }
     }
 

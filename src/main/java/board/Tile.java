@@ -164,13 +164,13 @@ public class Tile implements SimpleContent {
         clip.start();
         // Both flags are cleared. hasFruit controls logic, while fruitOnBoard controls drawing.
         hasFruit = false;
-        this.currentFruit(false);
+        this.setFruitOnBoard(false);
     }
 
     /**
      * This only affects whether render draws fruit. It is independent of hasFruit.
      */
-    public void currentFruit(boolean maybe){
-        fruitOnBoard = maybe;
+    public void setFruitOnBoard(boolean onBoard){
+        fruitOnBoard = onBoard;
     }
 }
