@@ -26,7 +26,6 @@ public class Board extends Visualization {
     private int score;
     private SnakeHead snakeHead;
     private boolean alive;
-    private Tile t;
     private boolean fruitActive;
     public Board(Color primary, int HEIGHT, int WIDTH){
         score = 0;
@@ -50,6 +49,7 @@ public class Board extends Visualization {
         for(int i = 0; i < 8; i++){
             for(int j = 0; j< 8; j++){
                 Color toUse;
+                Tile t;
                 // When column plus row is even, the tile gets the secondary color. That gives the
                 // checkerboard, with tile (0,0) in black.
                 if((i + j) % 2 == 0){

@@ -49,8 +49,6 @@ public class Tile implements SimpleContent {
 
     public void render(Graphics g) {
         ResourceFinder finder = ResourceFinder.createInstance(new Marker());
-        JLabel l = new JLabel("", SwingConstants.CENTER);
-        l.setForeground(tileColor);
         g.setColor(tileColor);
 
         // Tile coordinates become pixel positions by multiplying by size. For example, x=3 with
@@ -95,7 +93,6 @@ public class Tile implements SimpleContent {
                 image = ImageIO.read(in);
                 in.close();
                 JLabel j = new JLabel("", SwingConstants.CENTER);
-                l.setForeground(tileColor);
                 // The image is scaled to a fixed 75 by 75 pixels, whatever the tile size is.
                 g.drawImage(image.getScaledInstance(75, 75, 0), pixelX, pixelY, j);
             } catch (IOException e) {
