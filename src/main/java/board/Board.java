@@ -128,13 +128,9 @@ public class Board extends Visualization {
         // node's old tile in the same update.
         Tile behind = (newX < 0 || newX > 7 || newY < 0 || newY > 7)
                 ? new Tile(primary, newX, newY, tileSize, false) : tiles[newX][newY];
-        try{
-            SnakeNode node = new SnakeNode(this,behind, last.currentDirection);
-            snake.add(node);
-            add(node);
-        }catch(Exception e){
-            setGameStatus(false);
-        }
+        SnakeNode node = new SnakeNode(this,behind, last.currentDirection);
+        snake.add(node);
+        add(node);
     }
 
     public void updateSnake(){
